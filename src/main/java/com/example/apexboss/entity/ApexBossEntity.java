@@ -378,7 +378,7 @@ public class ApexBossEntity extends Monster {
         level.m_7967_(visual);
 
         // Loud boom, pitch shifted down.
-        level.m_5594_(null, c, SoundEvents.f_12563_, SoundSource.HOSTILE, 4.0f, 0.6f);
+        level.m_5594_(null, c, SoundEvents.f_11913_, SoundSource.HOSTILE, 4.0f, 0.6f);
 
         // 3) Enqueue the sphere of blocks within radius 40; it is turned to air
         //    at up to TERRAIN_BLOCKS_PER_TICK blocks per tick.

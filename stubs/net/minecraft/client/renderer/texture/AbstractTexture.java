@@ -1,0 +1,5 @@
+// Stand-in: Minecraft's AbstractTexture.
+package net.minecraft.client.renderer.texture;
+
+public abstract class AbstractTexture {
+}

@@ -1,0 +1,5 @@
+// Stand-in: Minecraft's Tag.
+package net.minecraft.nbt;
+
+public interface Tag {
+}

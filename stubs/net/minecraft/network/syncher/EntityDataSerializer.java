@@ -1,0 +1,5 @@
+// Stand-in: Minecraft's EntityDataSerializer.
+package net.minecraft.network.syncher;
+
+public interface EntityDataSerializer<T> {
+}

@@ -1,0 +1,11 @@
+// Stand-in: Minecraft's Monster.
+package net.minecraft.world.entity.monster;
+
+import net.minecraft.world.entity.*;
+import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
+import net.minecraft.world.level.Level;
+
+public abstract class Monster extends Mob {
+    protected Monster(EntityType<? extends Monster> type, Level level) { super(type, level); }
+    public static AttributeSupplier.Builder m_33035_() { return new AttributeSupplier.Builder(); }
+}

@@ -1,0 +1,10 @@
+// Stand-in: Minecraft's BlockState.
+package net.minecraft.world.level.block.state;
+
+import net.minecraft.world.level.block.*;
+
+public class BlockState {
+    private final Block block;
+    public BlockState(Block block) { this.block = block; }
+    public boolean m_60795_() { return block == Blocks.f_50016_; }
+}

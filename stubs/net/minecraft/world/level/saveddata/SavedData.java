@@ -1,0 +1,9 @@
+// Stand-in: Minecraft's SavedData.
+package net.minecraft.world.level.saveddata;
+
+import net.minecraft.nbt.CompoundTag;
+
+public abstract class SavedData {
+    public abstract CompoundTag m_7176_(CompoundTag tag);
+    public void m_77762_() {} // the stand-in keeps saved data in memory and writes no files
+}
