@@ -31,24 +31,21 @@ public final class Host {
     private static final Map<EntityType<?>, EntityRenderer<?>> RENDERERS = new HashMap<>();
     private static boolean loaded;
 
-    /** Constructs the @Mod class, registers the @Mod.EventBusSubscriber classes, fires the mod events, makes the renderers. */
     public static synchronized void load() throws Exception {
         if (loaded) return;
         loaded = true;
         ModList.of("minecraft", "forge", "apexboss");
         Path root = Path.of(Host.class.getProtectionDomain().getCodeSource().getLocation().toURI());
-        List<Class<?>> classes = new ArrayList<>();
+        var modBus = FMLJavaModLoadingContext.get().getModEventBus();
         try (var files = Files.walk(root.resolve("com/example/apexboss"))) {
             for (Path file : (Iterable<Path>) files::iterator) {
                 String name = root.relativize(file).toString();
-                if (name.endsWith(".class") && !name.contains("/mixin/")) classes.add(Class.forName(name.replace('/', '.').replace(".class", "")));
+                if (!name.endsWith(".class") || name.contains("/mixin/")) continue;
+                Class<?> type = Class.forName(name.replace('/', '.').replace(".class", ""));
+                if (type.isAnnotationPresent(Mod.class)) type.getConstructor().newInstance();
+                var subscriber = type.getAnnotation(Mod.EventBusSubscriber.class);
+                if (subscriber != null) (subscriber.bus() == Mod.EventBusSubscriber.Bus.MOD ? modBus : MinecraftForge.EVENT_BUS).register(type);
             }
-        }
-        var modBus = FMLJavaModLoadingContext.get().getModEventBus();
-        for (Class<?> type : classes) if (type.isAnnotationPresent(Mod.class)) type.getConstructor().newInstance();
-        for (Class<?> type : classes) {
-            var subscriber = type.getAnnotation(Mod.EventBusSubscriber.class);
-            if (subscriber != null) (subscriber.bus() == Mod.EventBusSubscriber.Bus.MOD ? modBus : MinecraftForge.EVENT_BUS).register(type);
         }
         modBus.post(new RegisterEvent());
         modBus.post(new EntityAttributeCreationEvent());
@@ -94,7 +91,8 @@ public final class Host {
         for (int tick = 1; tick <= 1280; tick++) {
             player.m_5706_(boss);
             tick(server, 1);
-            for (Entity e : level.m_142646_()) seen.computeIfAbsent(e.m_6095_().toString(), k -> new HashSet<>()).add(e.m_20148_());
+            for (Entity e : level.m_142646_()) seen.computeIfAbsent(e.m_6095_() + "", k -> new HashSet<>()).add(e.m_20148_());
+            if (tick == 1) level.m_142646_().forEach(e -> System.out.println("tick 1: " + e.m_6095_() + " at " + e.m_20182_()));
             if (tick == 1210) renderFrame(level).builders.forEach((type, b) -> System.out.println("frame: " + type + ", " + b.vertices.size() + " vertices"));
         }
         seen.forEach((type, ids) -> System.out.println(type + ": " + ids.size() + " seen, " + ids.stream().filter(id -> level.m_8791_(id) == null).count() + " gone"));

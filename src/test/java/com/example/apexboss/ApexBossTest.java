@@ -139,6 +139,10 @@ class ApexBossTest {
         tick(1);
         assertEquals(0, all(LaserVisualEntity.class).get(0).end().m_82554_(nearest.m_20182_()), 1e-3);
         assertTrue(!nearest.m_6084_() && !behind.m_6084_() && aside.m_6084_());
+        tick(19);
+        zombie(-40, 8.5);
+        tick(19);
+        assertEquals("[8, 6, 4, 2, 0]", all(HomingOrbEntity.class).stream().filter(o -> o.f_19797_ < 19).map(o -> o.f_19797_).toList().toString());
     }
 
     @Test void killResolution() {

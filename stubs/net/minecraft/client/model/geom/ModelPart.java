@@ -6,7 +6,7 @@ import com.mojang.blaze3d.vertex.*;
 import org.joml.Matrix4f;
 
 public final class ModelPart {
-    /** The corners of each face; bit 0, 1, 2 of a corner picks the max x, y, z. */
+    /** Corners of each face: bits 0, 1, 2 pick max x, y, z. */
     private static final int[][] FACES = {{0, 4, 6, 2}, {1, 3, 7, 5}, {0, 1, 5, 4}, {2, 6, 7, 3}, {0, 2, 3, 1}, {4, 5, 7, 6}};
     private final List<float[]> cubes;
     private final Map<String, ModelPart> children;

@@ -295,7 +295,7 @@ public class ApexBossEntity extends Monster {
 
     private void tickNormal() {
         if (globalTick >= nextOrbBurstTick) {
-            nextOrbBurstTick += ORB_BURST_INTERVAL;
+            nextOrbBurstTick = globalTick + ORB_BURST_INTERVAL;
             spawnOrbBurst();
         }
         if (globalTick >= nextLaserCycleTick) {
