@@ -3,6 +3,7 @@ package net.minecraft.core;
 
 import java.io.*;
 import java.nio.charset.StandardCharsets;
+import java.util.*;
 import com.google.gson.*;
 import net.minecraft.resources.*;
 import net.minecraft.world.damagesource.DamageType;
@@ -10,10 +11,11 @@ import net.minecraft.world.damagesource.DamageType;
 public interface RegistryAccess {
     <E> Registry<E> m_175515_(ResourceKey<? extends Registry<? extends E>> registry);
     RegistryAccess BUILTIN = new RegistryAccess() {
+        private final Map<ResourceKey<?>, Holder.Reference<?>> holders = new HashMap<>();
         @Override
         @SuppressWarnings("unchecked")
         public <E> Registry<E> m_175515_(ResourceKey<? extends Registry<? extends E>> registry) {
-            return key -> new Holder.Reference<>(key, (E) damageType(registry.m_135782_().m_135815_(), key.m_135782_()));
+            return key -> (Holder.Reference<E>) holders.computeIfAbsent(key, k -> new Holder.Reference<>(key, (E) damageType(registry.m_135782_().m_135815_(), key.m_135782_())));
         }
     };
     private static DamageType damageType(String registry, ResourceLocation id) {
