@@ -226,7 +226,7 @@ class ApexBossTest {
         wipe.f_19797_ = 15;
         String at = List.copyOf(Host.renderFrame(level).builders.values()).get(2).vertices.get(0).toString(new DecimalFormat("0.#"));
         for (int i = 0; i < 5; i++) at += buffers.get(i).vertices.get(i < 3 ? 0 : 2).toString(new DecimalFormat("0.#"));
-        assertEquals("(0 94 0)(9.5 67 7.5)(0 67 30)(0 74 0)(5 70 20)(1.7 70 20) 24", at + " " + buffers.get(0).vertices.size());
+        assertEquals("(0 94 0)(9.5 67 7.5)(0 67 30)(0 74 0)(5 70 20)(1.7 70 20) 24 2048", at + " " + buffers.get(0).vertices.size() + " " + buffers.get(1).vertices.size());
         var pixels = ((DynamicTexture) Minecraft.m_91087_().m_91097_().m_118506_(ApexEffectTextures.orb())).m_117991_();
         assertTrue(pixels.m_84985_(32, 32) == 0xFF000000 && pixels.m_84985_(0, 0) == 0);
     }

@@ -16,7 +16,6 @@ final class SphereRenderUtil {
             for (int j = 0; j < segs; j++) {
                 double t0 = Math.PI * 2 * j / segs, t1 = Math.PI * 2 * (j + 1) / segs;
                 vertex(vc, m, r, p0, t0, alpha, light); vertex(vc, m, r, p1, t0, alpha, light);
-                vertex(vc, m, r, p1, t1, alpha, light); vertex(vc, m, r, p0, t0, alpha, light);
                 vertex(vc, m, r, p1, t1, alpha, light); vertex(vc, m, r, p0, t1, alpha, light);
             }
         }
