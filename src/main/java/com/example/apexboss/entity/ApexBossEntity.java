@@ -101,7 +101,7 @@ public class ApexBossEntity extends Monster {
                 .m_22268_(Attributes.f_22279_, 0.0);
     }
 
-    /* ======================== 1) true health ============================ */
+    /* ========================== true health ============================= */
 
     @Override
     public void m_21153_(float health) {
@@ -362,7 +362,7 @@ public class ApexBossEntity extends Monster {
         var level = (ServerLevel) this.m_9236_();
         BlockPos c = this.m_20183_();
         int radius = 40;
-        double radiusSq = (double) radius * radius;
+        double radiusSq = radius * radius;
 
         // 1) Resolve a kill on every valid target within the radius.
         for (var e : level.m_6443_(LivingEntity.class, this.m_20191_().m_82400_(radius), this::isValidTarget)) {
@@ -382,7 +382,7 @@ public class ApexBossEntity extends Monster {
 
         // 3) Enqueue the sphere of blocks within radius 40; it is turned to air
         //    at up to TERRAIN_BLOCKS_PER_TICK blocks per tick.
-        queueTerrainRewrite(c, 40);
+        queueTerrainRewrite(c, radius);
     }
 
     private void queueTerrainRewrite(BlockPos center, int radius) {
