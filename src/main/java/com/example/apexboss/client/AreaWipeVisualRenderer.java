@@ -11,8 +11,8 @@ import net.minecraft.resources.ResourceLocation;
 
 public final class AreaWipeVisualRenderer extends EntityRenderer<AreaWipeVisualEntity> {
     public AreaWipeVisualRenderer(EntityRendererProvider.Context context) { super(context); }
-    @Override public void m_7392_(AreaWipeVisualEntity e, float yaw, float pt, PoseStack pose, MultiBufferSource b, int light) {
-        float radius = e.radius(pt); if (radius <= 0.05F) return;
+    @Override public void m_7392_(AreaWipeVisualEntity e, float yaw, float partialTick, PoseStack pose, MultiBufferSource b, int light) {
+        float radius = e.radius(partialTick); if (radius <= 0.05F) return;
         SphereRenderUtil.sphere(pose, b.m_6299_(RenderType.m_110473_(ApexEffectTextures.area())),
                 radius, 255, light, 20, 40);
     }

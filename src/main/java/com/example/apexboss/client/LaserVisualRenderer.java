@@ -18,7 +18,7 @@ import org.joml.Quaternionf;
 public final class LaserVisualRenderer extends EntityRenderer<LaserVisualEntity> {
     public LaserVisualRenderer(EntityRendererProvider.Context context) { super(context); }
 
-    @Override public void m_7392_(LaserVisualEntity entity, float yaw, float tick,
+    @Override public void m_7392_(LaserVisualEntity entity, float yaw, float partialTick,
                                  PoseStack pose, MultiBufferSource bufferSource, int light) {
         Vec3 delta = entity.end().m_82546_(entity.m_20182_());
         double length = delta.m_82553_();

@@ -43,7 +43,7 @@ public final class ClientModEvents {
         }
 
         @Override
-        public void m_7392_(T entity, float yaw, float bobbing, PoseStack poseStack, MultiBufferSource buffer, int light) {
+        public void m_7392_(T entity, float yaw, float partialTick, PoseStack poseStack, MultiBufferSource buffer, int light) {
             // 不渲染任何内容
         }
 
